@@ -1,0 +1,91 @@
+package app.shot;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.AudioAttributes;
+import android.net.Uri;
+import android.util.Log;
+
+import lib.core.notify.LongTextStyle;
+import lib.core.notify.NoticeAction;
+import lib.core.notify.NoticeBuilder;
+
+import app.support.DelayedCancelTask;
+import app.support.ServiceHolder;
+import app.mark.support.util.ScreenshotUtil;
+import app.util.text.builder.StringBuilders;
+import com.talteRo.ss_app.ForeGroundService;
+import com.talteRo.ss_app.MarkNotificationService;
+import com.talteRo.ss_app.R;
+
+public class ShotNotifyTask implements Runnable {
+	public final MediaObserver observer;
+	public final ShotInfo info;
+
+	public ShotNotifyTask(MediaObserver o, ShotInfo i) {
+		observer = o;
+		info = i;
+	}
+
+	@Override
+	public void run() {
+		ShotWatcher.ShotListener listener = observer.listener;
+		// The listener must be a ServiceHolder, or this cast throws.
+		ServiceHolder holder = (ServiceHolder) listener;
+		String path = info.path;
+		// skip repeated events for the same file
+		if (!ForeGroundService.lastPath.equals(path)) {
+			ForeGroundService.lastPath = path;
+			// ignore temporary files still being written
+			if (!path.contains(".tmp")) {
+				// An empty path would throw here.
+				if (path.charAt(0) == '.') {
+					path = path.substring(1);
+				}
+				ForeGroundService service = holder.service;
+				Log.i(service.tag, "createMarkNotification: path=" + path);
+				long id = ScreenshotUtil.currentTimeId();
+				boolean cancel = service.getApplicationContext().getSharedPreferences("i cant find default prefence here", 0)
+						.getBoolean("cancel the notification", false);
+				Intent intent = new Intent(service.getApplicationContext(), MarkNotificationService.class);
+				intent.putExtra("path to service", path);
+				intent.putExtra("current time as an id", id);
+				Context applicationContext = service.getApplicationContext();
+				// The millisecond-based id is truncated to an int and used as both request code
+				// and notification id, so each notification keeps its own PendingIntent and
+				// extras.
+				int requestCode = (int) id;
+				PendingIntent pendingIntent = PendingIntent.getService(applicationContext, requestCode, intent, 0);
+				NoticeBuilder builder = new NoticeBuilder(service, "delete or not");
+				builder.notification.icon = R.drawable.ic_baseline_bookmark_border_24;
+				builder.contentTitle = NoticeBuilder.limitText(StringBuilders.start("Delete this screenshot after ")
+						.append(ScreenshotUtil.deleteDelay(service.getApplicationContext())).append(" Min's").toString());
+				long currentTimeMillis = System.currentTimeMillis();
+				builder.notification.when = currentTimeMillis;
+				LongTextStyle style = new LongTextStyle();
+				style.bigText = NoticeBuilder.limitText("");
+				builder.setStyle(style);
+				Uri uri = Uri.parse("android.resource://" + service.getPackageName() + "/2131492864");
+				Notification notification = builder.notification;
+				notification.sound = uri;
+				notification.audioStreamType = -1;
+				notification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
+				builder.notification.defaults = 2;
+				builder.setLargeIcon(BitmapFactory.decodeResource(service.getResources(), R.mipmap.ic_launcher));
+				builder.priority = 2;
+				builder.actions.add(new NoticeAction(R.drawable.ic_baseline_bookmark_border_24, "YES", pendingIntent));
+				Notification built = builder.build();
+				((NotificationManager) service.getSystemService("notification")).notify(requestCode, built);
+				// The preference is read before posting; the same id lets the delayed task find
+				// this notification.
+				if (cancel) {
+					new Thread(new DelayedCancelTask(service, id)).start();
+				}
+			}
+		}
+	}
+}

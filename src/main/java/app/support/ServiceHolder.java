@@ -1,0 +1,13 @@
+package app.support;
+
+import app.shot.ShotListener;
+
+import com.talteRo.ss_app.ForeGroundService;
+
+public class ServiceHolder implements ShotListener {
+    public final ForeGroundService service;
+
+    public ServiceHolder(ForeGroundService service) {
+        this.service = service;
+    }
+}

@@ -1,0 +1,88 @@
+package com.talteRo.ss_app;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.IBinder;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import b.f.e.f;
+import b.f.e.g;
+
+import app.shot.ShotWatcher;
+import app.support.ServiceHolder;
+
+public class ForeGroundService extends Service {
+    public static String cachedPath = "";
+    public String logTag = "Test";
+    public ShotWatcher observer;
+
+
+    public ForeGroundService() {
+    }
+
+    @Override
+    public void onCreate() {
+
+        super.onCreate();
+    }
+
+
+    @Override
+    public IBinder onBind(Intent intent) {
+
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.i(logTag, "onDestroy: ");
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round);
+
+        //Creating this notification using the notification compat builder
+        g notificationB = new g(this, "foreground_service");
+        notificationB.d = g.b("Mark");
+        notificationB.c(icon);
+        notificationB.e = g.b("Read sos section of the app, to hide this notification");
+        f bigTextStyle = new f();
+        bigTextStyle.c = g.b("Read sos section of the app, to hide this notification");
+        notificationB.d(bigTextStyle);
+        notificationB.s.icon = R.drawable.ic_pine_tree;//sets the symbol notification bar
+
+        startForeground(1, notificationB.a());
+        ServiceHolder serviceHolder = new ServiceHolder(this);//# for now we pass reference of this service
+        observer = new ShotWatcher(getContentResolver(), serviceHolder);
+        // watch the media store for new images
+        observer.contentResolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true,
+                observer.contentObserver);
+        return START_STICKY;
+    }
+
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        super.onTaskRemoved(rootIntent);
+        Log.i(logTag, "TASK REMOVED");
+
+        PendingIntent service = PendingIntent.getService(getApplicationContext(), 1001,
+                new Intent(getApplicationContext(), ForeGroundService.class), PendingIntent.FLAG_ONE_SHOT);
+
+        //restart the service through an alarm
+        AlarmManager alarmService = (AlarmManager) getSystemService(ALARM_SERVICE);
+        alarmService.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, 1000, service);
+
+        Log.i(logTag, "TASK REMOVED2");
+    }
+
+
+}
