@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import app.parcel.ParcelWriter;
+
 public final class AdIdentifierServiceProxy extends BinderProxy implements AdIdentifierService {
    public AdIdentifierServiceProxy(IBinder binder) {
       super(binder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 
 import java.lang.reflect.Method;
 
-import lib.collection.LookupMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Writes each field as an int size, an int key, then the payload, and can also walk fields already
@@ -25,16 +25,20 @@ public class ParcelWriter extends ParcelBase {
     public int currentKey = -1;
 
     public ParcelWriter(Parcel data) {
-        this(data, data.dataPosition(), data.dataSize(), "", new LookupMap<String, Method>(), new LookupMap<String, Method>(), new LookupMap<String, Class>());
+        this(data, data.dataPosition(), data.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
-    public ParcelWriter(Parcel data, int start, int end, String initialIndent, LookupMap<String, Method> writeMethods, LookupMap<String, Method> readMethods, LookupMap<String, Class> classCache) {
+    public ParcelWriter(Parcel data, int start, int end, String initialIndent, ArrayMap<String, Method> writeMethods, ArrayMap<String, Method> readMethods, ArrayMap<String, Class> classCache) {
         super(writeMethods, readMethods, classCache);
         this.parcel = data;
         startPos = start;
         endPos = end;
         readPos = start;
         indent = initialIndent;
+    }
+
+    public static void writeBoolean(Parcel parcel, boolean value) {
+        parcel.writeInt(value ? 1 : 0);
     }
 
     @Override
@@ -76,9 +80,8 @@ public class ParcelWriter extends ParcelBase {
                 return currentKey == key;
             }
             if (currentKey == key) return true;
-            // Keys are compared as decimal strings, so "10" sorts before "9"; the search stops
-            // once it has passed the key in that order.
-            if (String.valueOf(currentKey).compareTo(String.valueOf(key)) > 0) {
+            // Fields are written in rising key order: the search stops once it has passed the key.
+            if (currentKey > key) {
                 return false;
             }
             parcel.setDataPosition(readPos);

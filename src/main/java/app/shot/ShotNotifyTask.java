@@ -6,17 +6,14 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.media.AudioAttributes;
 import android.net.Uri;
 import android.util.Log;
 
-import lib.core.notify.LongTextStyle;
-import lib.core.notify.NoticeAction;
-import lib.core.notify.NoticeBuilder;
+import androidx.core.app.NotificationCompat;
 
 import app.support.DelayedCancelTask;
 import app.support.ServiceHolder;
-import app.mark.support.util.ScreenshotUtil;
+import app.support.util.ScreenshotUtil;
 import app.util.text.builder.StringBuilders;
 import com.talteRo.ss_app.ForeGroundService;
 import com.talteRo.ss_app.MarkNotificationService;
@@ -47,7 +44,7 @@ public class ShotNotifyTask implements Runnable {
 					path = path.substring(1);
 				}
 				ForeGroundService service = holder.service;
-				Log.i(service.tag, "createMarkNotification: path=" + path);
+				Log.i(service.logTag, "createMarkNotification: path=" + path);
 				long id = ScreenshotUtil.currentTimeId();
 				boolean cancel = service.getApplicationContext().getSharedPreferences("i cant find default prefence here", 0)
 						.getBoolean("cancel the notification", false);
@@ -60,24 +57,22 @@ public class ShotNotifyTask implements Runnable {
 				// extras.
 				int requestCode = (int) id;
 				PendingIntent pendingIntent = PendingIntent.getService(applicationContext, requestCode, intent, 0);
-				NoticeBuilder builder = new NoticeBuilder(service, "delete or not");
-				builder.notification.icon = R.drawable.ic_baseline_bookmark_border_24;
-				builder.contentTitle = NoticeBuilder.limitText(StringBuilders.start("Delete this screenshot after ")
+				NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "delete or not");
+				builder.setSmallIcon(R.drawable.ic_baseline_bookmark_border_24);
+				builder.setContentTitle(StringBuilders.start("Delete this screenshot after ")
 						.append(ScreenshotUtil.deleteDelay(service.getApplicationContext())).append(" Min's").toString());
 				long currentTimeMillis = System.currentTimeMillis();
-				builder.notification.when = currentTimeMillis;
-				LongTextStyle style = new LongTextStyle();
-				style.bigText = NoticeBuilder.limitText("");
+				builder.setWhen(currentTimeMillis);
+				NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+				style.bigText("");
 				builder.setStyle(style);
 				Uri uri = Uri.parse("android.resource://" + service.getPackageName() + "/2131492864");
-				Notification notification = builder.notification;
-				notification.sound = uri;
-				notification.audioStreamType = -1;
-				notification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
-				builder.notification.defaults = 2;
+				// stream default, content type sonification, usage notification
+				builder.setSound(uri);
+				builder.setDefaults(2);
 				builder.setLargeIcon(BitmapFactory.decodeResource(service.getResources(), R.mipmap.ic_launcher));
-				builder.priority = 2;
-				builder.actions.add(new NoticeAction(R.drawable.ic_baseline_bookmark_border_24, "YES", pendingIntent));
+				builder.setPriority(2);
+				builder.addAction(new NotificationCompat.Action(R.drawable.ic_baseline_bookmark_border_24, "YES", pendingIntent));
 				Notification built = builder.build();
 				((NotificationManager) service.getSystemService("notification")).notify(requestCode, built);
 				// The preference is read before posting; the same id lets the delayed task find

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.shot.ShotListener;
+import app.shot.ShotWatcher.ShotListener;
 
 import com.talteRo.ss_app.ForeGroundService;
 

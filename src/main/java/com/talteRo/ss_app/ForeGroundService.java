@@ -10,14 +10,13 @@ import android.os.IBinder;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import b.f.e.f;
-import b.f.e.g;
+import androidx.core.app.NotificationCompat;
 
 import app.shot.ShotWatcher;
 import app.support.ServiceHolder;
 
 public class ForeGroundService extends Service {
-    public static String cachedPath = "";
+    public static String lastPath = "";
     public String logTag = "Test";
     public ShotWatcher observer;
 
@@ -50,21 +49,21 @@ public class ForeGroundService extends Service {
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round);
 
         //Creating this notification using the notification compat builder
-        g notificationB = new g(this, "foreground_service");
-        notificationB.d = g.b("Mark");
-        notificationB.c(icon);
-        notificationB.e = g.b("Read sos section of the app, to hide this notification");
-        f bigTextStyle = new f();
-        bigTextStyle.c = g.b("Read sos section of the app, to hide this notification");
-        notificationB.d(bigTextStyle);
-        notificationB.s.icon = R.drawable.ic_pine_tree;//sets the symbol notification bar
+        NotificationCompat.Builder notificationB = new NotificationCompat.Builder(this, "foreground_service");
+        notificationB.setContentTitle("Mark");
+        notificationB.setLargeIcon(icon);
+        notificationB.setContentText("Read sos section of the app, to hide this notification");
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText("Read sos section of the app, to hide this notification");
+        notificationB.setStyle(bigTextStyle);
+        notificationB.setSmallIcon(R.drawable.ic_pine_tree);//sets the symbol notification bar
 
-        startForeground(1, notificationB.a());
+        startForeground(1, notificationB.build());
         ServiceHolder serviceHolder = new ServiceHolder(this);//# for now we pass reference of this service
         observer = new ShotWatcher(getContentResolver(), serviceHolder);
         // watch the media store for new images
-        observer.contentResolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true,
-                observer.contentObserver);
+        observer.resolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true,
+                observer.observer);
         return START_STICKY;
     }
 

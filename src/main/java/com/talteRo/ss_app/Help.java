@@ -10,9 +10,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Help extends h {
+public class Help extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -21,7 +21,7 @@ public class Help extends h {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        q().j(R.string.help);
+        getSupportActionBar().setTitle(R.string.help);
         TextView firstText=(TextView)findViewById(R.id.notification_link);
         firstText.setMovementMethod(LinkMovementMethod.getInstance());
         final TextView copyLink=(TextView)findViewById(R.id.firstText);

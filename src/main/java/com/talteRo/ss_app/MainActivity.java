@@ -17,10 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
-
-import b.b.k.h;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.support.BannerListener;
 import app.support.DialogHelper;
@@ -32,7 +33,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public AdView bannerAd;
     public EditText timeInput;
@@ -57,7 +58,7 @@ public class MainActivity extends h {
                     != PackageManager.PERMISSION_GRANTED) {
 
                 Log.i("Test", "Permission is revoked1");
-                b.f.e.a_2.i(MainActivity.this, new String[]{
+                ActivityCompat.requestPermissions(MainActivity.this, new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
 
@@ -66,7 +67,7 @@ public class MainActivity extends h {
 
         }
 
-        b.f.f.a_2.e(this,new Intent(this, ForeGroundService.class));
+        ContextCompat.startForegroundService(this,new Intent(this, ForeGroundService.class));
 
 
         //create edit text for time
@@ -92,7 +93,7 @@ public class MainActivity extends h {
             }
         });
 
-        q().e();
+        getSupportActionBar().hide();
 
 
         //for in notification or not
@@ -162,7 +163,7 @@ public class MainActivity extends h {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        b.f.f.a_2.e(this,new Intent(this, ForeGroundService.class));
+        ContextCompat.startForegroundService(this,new Intent(this, ForeGroundService.class));
         Log.i("Test", "onRequestPermissionsResult: service started now");
     }
 

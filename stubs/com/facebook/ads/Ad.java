@@ -1,0 +1,5 @@
+// Stand-in for the Audience Network SDK (not served): no ad ever loads.
+package com.facebook.ads;
+
+public interface Ad {
+}
