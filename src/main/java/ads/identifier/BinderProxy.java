@@ -30,9 +30,6 @@ public class BinderProxy implements IInterface {
       try {
          binder.transact(code, data, reply, 0);
          reply.readException();
-      } catch (RemoteException | RuntimeException e) {
-         reply.recycle();
-         throw e;
       } finally {
          data.recycle();
       }
