@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Log;
 
@@ -41,6 +42,10 @@ public class ForeGroundService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.i(logTag, "onDestroy: ");
+        if (observer != null) {
+            observer.resolver.unregisterContentObserver(observer.observer);
+            observer.thread.quit();
+        }
     }
 
     @Override
@@ -59,11 +64,13 @@ public class ForeGroundService extends Service {
         notificationB.setSmallIcon(R.drawable.ic_pine_tree);//sets the symbol notification bar
 
         startForeground(1, notificationB.build());
-        ServiceHolder serviceHolder = new ServiceHolder(this);//# for now we pass reference of this service
-        observer = new ShotWatcher(getContentResolver(), serviceHolder);
-        // watch the media store for new images
-        observer.resolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true,
-                observer.observer);
+        if (observer == null) {
+            ServiceHolder serviceHolder = new ServiceHolder(this);//# for now we pass reference of this service
+            observer = new ShotWatcher(getContentResolver(), serviceHolder);
+            // watch the media store for new images
+            observer.resolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true,
+                    observer.observer);
+        }
         return START_STICKY;
     }
 
@@ -78,7 +85,7 @@ public class ForeGroundService extends Service {
 
         //restart the service through an alarm
         AlarmManager alarmService = (AlarmManager) getSystemService(ALARM_SERVICE);
-        alarmService.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, 1000, service);
+        alarmService.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 1000, service);
 
         Log.i(logTag, "TASK REMOVED2");
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
@@ -67,12 +68,14 @@ public class ReminderTest {
     final Application app = RuntimeEnvironment.getApplication();
     final NotificationManager notifications = app.getSystemService(NotificationManager.class);
     final ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+    ServiceController<ForeGroundService> controller;
     ForeGroundService service;
 
     @Before
     public void startService() {
         Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
-        service = Robolectric.buildService(ForeGroundService.class).create().startCommand(0, 1).get();
+        controller = Robolectric.buildService(ForeGroundService.class).create().startCommand(0, 1);
+        service = controller.get();
     }
 
     void addImage(String path) {
@@ -98,6 +101,14 @@ public class ReminderTest {
         assertEquals("Mark", mark.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("foreground_service", mark.getChannelId());
         assertTrue(shadowOf(app.getContentResolver()).getContentObservers(IMAGES).contains(service.observer.observer));
+    }
+
+    @Test
+    public void aSecondStartKeepsOneObserverAndDestroyRemovesIt() {
+        controller.startCommand(0, 2);
+        assertEquals(1, shadowOf(app.getContentResolver()).getContentObservers(IMAGES).size());
+        controller.destroy();
+        assertEquals(0, shadowOf(app.getContentResolver()).getContentObservers(IMAGES).size());
     }
 
     @Test
