@@ -46,7 +46,7 @@ public class ShotNotifyTask implements Runnable {
 				ForeGroundService service = holder.service;
 				Log.i(service.logTag, "createMarkNotification: path=" + path);
 				long id = ScreenshotUtil.currentTimeId();
-				boolean cancel = service.getApplicationContext().getSharedPreferences("i cant find default prefence here", 0)
+				boolean cancel = service.getApplicationContext().getSharedPreferences("i cant find default prefence here", Context.MODE_PRIVATE)
 						.getBoolean("cancel the notification", false);
 				Intent intent = new Intent(service.getApplicationContext(), MarkNotificationService.class);
 				intent.putExtra("path to service", path);
@@ -66,15 +66,15 @@ public class ShotNotifyTask implements Runnable {
 				NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
 				style.bigText("");
 				builder.setStyle(style);
-				Uri uri = Uri.parse("android.resource://" + service.getPackageName() + "/2131492864");
+				Uri uri = Uri.parse("android.resource://" + service.getPackageName() + "/" + R.raw.tune);
 				// stream default, content type sonification, usage notification
 				builder.setSound(uri);
-				builder.setDefaults(2);
+				builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
 				builder.setLargeIcon(BitmapFactory.decodeResource(service.getResources(), R.mipmap.ic_launcher));
-				builder.setPriority(2);
+				builder.setPriority(NotificationCompat.PRIORITY_MAX);
 				builder.addAction(new NotificationCompat.Action(R.drawable.ic_baseline_bookmark_border_24, "YES", pendingIntent));
 				Notification built = builder.build();
-				((NotificationManager) service.getSystemService("notification")).notify(requestCode, built);
+				((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(requestCode, built);
 				// The preference is read before posting; the same id lets the delayed task find
 				// this notification.
 				if (cancel) {

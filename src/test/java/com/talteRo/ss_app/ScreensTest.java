@@ -46,8 +46,7 @@ public class ScreensTest {
     public void appCreatesBothChannelsWithTheTune() {
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         assertEquals(NotificationManager.IMPORTANCE_LOW, manager.getNotificationChannel("foreground_service").getImportance());
-        // the reminder names the tune by number: the channel's sound must be the same resource
-        assertEquals(Uri.parse("android.resource://com.talteRo.ss_app/2131492864"),
+        assertEquals(Uri.parse("android.resource://com.talteRo.ss_app/" + R.raw.tune),
                 manager.getNotificationChannel("delete or not").getSound());
     }
 
