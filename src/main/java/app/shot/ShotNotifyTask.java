@@ -14,7 +14,6 @@ import androidx.core.app.NotificationCompat;
 import app.support.DelayedCancelTask;
 import app.support.ServiceHolder;
 import app.support.util.ScreenshotUtil;
-import app.util.text.builder.StringBuilders;
 import com.talteRo.ss_app.ForeGroundService;
 import com.talteRo.ss_app.MarkNotificationService;
 import com.talteRo.ss_app.R;
@@ -59,8 +58,8 @@ public class ShotNotifyTask implements Runnable {
 				PendingIntent pendingIntent = PendingIntent.getService(applicationContext, requestCode, intent, 0);
 				NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "delete or not");
 				builder.setSmallIcon(R.drawable.ic_baseline_bookmark_border_24);
-				builder.setContentTitle(StringBuilders.start("Delete this screenshot after ")
-						.append(ScreenshotUtil.deleteDelay(service.getApplicationContext())).append(" Min's").toString());
+				builder.setContentTitle(new StringBuilder("Delete this screenshot after ")
+						.append(ScreenshotUtil.getSavedTime(service.getApplicationContext())).append(" Min's").toString());
 				long currentTimeMillis = System.currentTimeMillis();
 				builder.setWhen(currentTimeMillis);
 				NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();

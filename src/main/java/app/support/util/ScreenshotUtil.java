@@ -31,10 +31,6 @@ public class ScreenshotUtil {
         prefs(context).edit().putString("time", time).apply();
     }
 
-    public static String deleteDelay(Context context) {
-        return getSavedTime(context);
-    }
-
     // the saved minutes in milliseconds
     public static long getDeleteDelay(Context context) {
         return Long.parseLong(getSavedTime(context)) * 60 * 1000;
