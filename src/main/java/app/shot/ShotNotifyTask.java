@@ -1,6 +1,5 @@
 package app.shot;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -22,16 +21,15 @@ public class ShotNotifyTask implements Runnable {
 	public final MediaObserver observer;
 	public final ShotInfo info;
 
-	public ShotNotifyTask(MediaObserver o, ShotInfo i) {
-		observer = o;
-		info = i;
+	public ShotNotifyTask(MediaObserver observer, ShotInfo info) {
+		this.observer = observer;
+		this.info = info;
 	}
 
 	@Override
 	public void run() {
-		ShotWatcher.ShotListener listener = observer.listener;
 		// The listener must be a ServiceHolder, or this cast throws.
-		ServiceHolder holder = (ServiceHolder) listener;
+		ServiceHolder holder = (ServiceHolder) observer.listener;
 		String path = info.path;
 		// skip repeated events for the same file
 		if (!ForeGroundService.lastPath.equals(path)) {
@@ -50,18 +48,16 @@ public class ShotNotifyTask implements Runnable {
 				Intent intent = new Intent(service.getApplicationContext(), MarkNotificationService.class);
 				intent.putExtra("path to service", path);
 				intent.putExtra("current time as an id", id);
-				Context applicationContext = service.getApplicationContext();
 				// The millisecond-based id is truncated to an int and used as both request code
 				// and notification id, so each notification keeps its own PendingIntent and
 				// extras.
 				int requestCode = (int) id;
-				PendingIntent pendingIntent = PendingIntent.getService(applicationContext, requestCode, intent, 0);
+				PendingIntent pendingIntent = PendingIntent.getService(service.getApplicationContext(), requestCode, intent, 0);
 				NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "delete or not");
 				builder.setSmallIcon(R.drawable.ic_baseline_bookmark_border_24);
 				builder.setContentTitle(new StringBuilder("Delete this screenshot after ")
 						.append(ScreenshotUtil.getSavedTime(service.getApplicationContext())).append(" Min's").toString());
-				long currentTimeMillis = System.currentTimeMillis();
-				builder.setWhen(currentTimeMillis);
+				builder.setWhen(System.currentTimeMillis());
 				NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
 				style.bigText("");
 				builder.setStyle(style);
@@ -72,8 +68,7 @@ public class ShotNotifyTask implements Runnable {
 				builder.setLargeIcon(BitmapFactory.decodeResource(service.getResources(), R.mipmap.ic_launcher));
 				builder.setPriority(NotificationCompat.PRIORITY_MAX);
 				builder.addAction(new NotificationCompat.Action(R.drawable.ic_baseline_bookmark_border_24, "YES", pendingIntent));
-				Notification built = builder.build();
-				((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(requestCode, built);
+				((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(requestCode, builder.build());
 				// The preference is read before posting; the same id lets the delayed task find
 				// this notification.
 				if (cancel) {
