@@ -19,7 +19,7 @@ import app.support.ServiceHolder;
 public class ForeGroundService extends Service {
     public static String lastPath = "";
     public String logTag = "Test";
-    public ShotWatcher observer;
+    public ShotWatcher watcher;
 
 
     public ForeGroundService() {
@@ -42,9 +42,9 @@ public class ForeGroundService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.i(logTag, "onDestroy: ");
-        if (observer != null) {
-            observer.resolver.unregisterContentObserver(observer.observer);
-            observer.thread.quit();
+        if (watcher != null) {
+            watcher.resolver.unregisterContentObserver(watcher.observer);
+            watcher.thread.quit();
         }
     }
 
@@ -64,12 +64,12 @@ public class ForeGroundService extends Service {
         notificationB.setSmallIcon(R.drawable.ic_pine_tree);//sets the symbol notification bar
 
         startForeground(1, notificationB.build());
-        if (observer == null) {
+        if (watcher == null) {
             ServiceHolder serviceHolder = new ServiceHolder(this);//# for now we pass reference of this service
-            observer = new ShotWatcher(getContentResolver(), serviceHolder);
+            watcher = new ShotWatcher(getContentResolver(), serviceHolder);
             // watch the media store for new images
-            observer.resolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true,
-                    observer.observer);
+            watcher.resolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true,
+                    watcher.observer);
         }
         return START_STICKY;
     }

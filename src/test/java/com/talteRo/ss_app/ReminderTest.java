@@ -84,7 +84,7 @@ public class ReminderTest {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, new File(path).getName());
         values.put(MediaStore.Images.Media.DATA, path);
         app.getContentResolver().insert(IMAGES, values);
-        shadowOf(service.observer.handler.getLooper()).idle();
+        shadowOf(service.watcher.handler.getLooper()).idle();
     }
 
     List<Notification> reminders() {
@@ -100,7 +100,7 @@ public class ReminderTest {
         Notification mark = shadowOf(service).getLastForegroundNotification();
         assertEquals("Mark", mark.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("foreground_service", mark.getChannelId());
-        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(IMAGES).contains(service.observer.observer));
+        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(IMAGES).contains(service.watcher.observer));
     }
 
     @Test
