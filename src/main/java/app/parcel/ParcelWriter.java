@@ -69,7 +69,7 @@ public class ParcelWriter extends ParcelBase {
     public ParcelBase startNested() {
         // The nested writer is bounded by endPos until this one has read something, then by
         // readPos.
-        return new ParcelWriter(parcel, parcel.dataPosition(), readPos == startPos ? endPos : readPos, indent + "  ", super.writeMethods, super.readMethods, super.classCache);
+        return new ParcelWriter(parcel, parcel.dataPosition(), readPos == startPos ? endPos : readPos, indent + "  ", writeMethods, readMethods, classCache);
     }
 
     @Override
